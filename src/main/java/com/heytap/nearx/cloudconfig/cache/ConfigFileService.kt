@@ -57,4 +57,8 @@ internal class ConfigFileService constructor (
         }
     }
 
+    fun registerFileListener(configId: String, callback: FileCallback<File>) {
+        fileListeners[configId] = callback
+    }
+
 }

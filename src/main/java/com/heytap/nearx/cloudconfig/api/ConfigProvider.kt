@@ -1,0 +1,3 @@
+package com.heytap.nearx.cloudconfig.api
+
+interface ConfigProvider<T>

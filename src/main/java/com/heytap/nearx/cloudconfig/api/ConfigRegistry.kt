@@ -1,0 +1,6 @@
+package com.heytap.nearx.cloudconfig.api
+
+interface ConfigRegistry {
+
+    fun register(provider: ConfigProvider<*>)
+}

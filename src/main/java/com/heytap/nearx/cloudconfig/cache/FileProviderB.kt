@@ -1,0 +1,8 @@
+package com.heytap.nearx.cloudconfig.cache
+
+import java.io.File
+
+interface FileProviderB {
+
+    fun addFileChangeListener(listener: (String, File) -> Unit)
+}
