@@ -1,0 +1,12 @@
+package com.norrovex.adbase.callback;
+
+import com.norrovex.adbase.model.LogEntry;
+
+public interface ADInsertCallback {
+
+    void onSuccess();
+
+    void onError(int code, String msg);
+
+    void printLog(LogEntry entry);
+}

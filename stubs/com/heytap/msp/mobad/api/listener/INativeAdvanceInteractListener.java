@@ -1,0 +1,13 @@
+// Stand-in for the HeyTap mobile ads SDK (com.heytap.msp.mobad.api): no ad server; it only lets the
+// app's ad code run.
+
+package com.heytap.msp.mobad.api.listener;
+
+public interface INativeAdvanceInteractListener {
+
+    void onClick();
+
+    void onError(int code, String msg);
+
+    void onShow();
+}

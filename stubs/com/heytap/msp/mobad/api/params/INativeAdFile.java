@@ -1,0 +1,9 @@
+// Stand-in for the HeyTap mobile ads SDK (com.heytap.msp.mobad.api): no ad server; it only lets the
+// app's ad code run.
+
+package com.heytap.msp.mobad.api.params;
+
+public interface INativeAdFile {
+
+    String getUrl();
+}
