@@ -1,0 +1,5 @@
+package com.norrovex.union.type;
+
+public enum UnionVendorType {
+    OPPO
+}
