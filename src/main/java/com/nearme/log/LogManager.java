@@ -115,7 +115,7 @@ public final class LogManager {
 		}
 		
 		LogEngine.Builder engineBuilder = new LogEngine.Builder();
-		engineBuilder.logDir = config.getLogDir();
+		engineBuilder.logDir = config.getPrefix();
 		engineBuilder.encryptKey = config.getEncryptKey();
 		engineBuilder = engineBuilder.setMaxSize(config.getMaxSize());
 		engineBuilder.format = config.getFormat();

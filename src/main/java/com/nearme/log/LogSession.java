@@ -1,0 +1,7 @@
+package com.nearme.log;
+
+public interface LogSession {
+
+	void flush();
+
+}
