@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import com.heytap.msp.mobad.api.MobAdManager;
 import com.heytap.msp.mobad.api.listener.IBannerAdListener;
@@ -36,7 +37,11 @@ public class BannerAd {
             return;
         }
         handler.post(() -> {
-            adView = new View(context);
+            // A plain placeholder that shows: a grey strip with the word "Ad".
+            TextView placeholder = new TextView(context);
+            placeholder.setText("Ad");
+            placeholder.setBackgroundColor(0xFFCFD8DC);
+            adView = placeholder;
             adView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View view) {
