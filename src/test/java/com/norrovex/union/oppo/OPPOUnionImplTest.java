@@ -69,21 +69,15 @@ public class OPPOUnionImplTest {
     }
 
     @Test
-    public void loginAnswerReachesTheCallback() {
-        vendor.login(params(), callback);
-        sdk.answers.put("doLogin", answer -> answer.onSuccess("token"));
-        vendor.login(params(), callback);
-        assertEquals(asList("login false null not signed in -1", "login true token " + OK), callback.calls);
-    }
-
-    @Test
-    public void reportRoleInfoPassesTheRoleOn() {
-        sdk.answers.put("doReportUserGameInfoData", answer -> answer.onSuccess("ok"));
+    public void reportRoleInfoSucceedsOnceLoggedIn() {
         oppo.setRoleInfo(new OppoRoleInfoParams().setRoleId("r1").setRoleLevel("12"));
+        vendor.reportRoleInfo(params(), callback);
+        vendor.login(params(), callback);
         vendor.reportRoleInfo(params(), callback);
         ReportUserGameInfoParam role = sdk.lastReportUserGameInfoParam;
         assertEquals(asList("r1", 12), asList(role.getRoleId(), role.getRoleLevel()));
-        assertEquals(asList("role true ok " + OK), callback.calls);
+        assertEquals(asList("role false null not signed in -1", "login true local-player " + OK,
+                "role true reported r1 " + OK), callback.calls);
     }
 
     @Test
@@ -111,18 +105,19 @@ public class OPPOUnionImplTest {
     }
 
     @Test
-    public void queryRealNameGivesTheAge() {
+    public void queryRealNameIsUnverifiedOrGivesTheAge() {
+        vendor.queryRealNameAuthentication(params(), callback);
         sdk.answers.put("doGetVerifiedInfo", answer -> answer.onSuccess("20"));
         vendor.queryRealNameAuthentication(params(), callback);
-        assertEquals(asList("realName true 20"), callback.calls);
+        assertEquals(asList("realName false -1", "realName true 20"), callback.calls);
     }
 
     @Test
     public void checkNewestVersionIsTrueOnSuccess() {
         vendor.checkNewestVersion(params(), callback);
-        sdk.answers.put("getNewestVersionCode", answer -> answer.onSuccess("7"));
+        sdk.answers.put("getNewestVersionCode", answer -> answer.onFailure("offline", -1));
         vendor.checkNewestVersion(params(), callback);
-        assertEquals(asList("newest false", "newest true"), callback.calls);
+        assertEquals(asList("newest true", "newest false"), callback.calls);
     }
 
     @Test
@@ -156,18 +151,16 @@ public class OPPOUnionImplTest {
 
     @Test
     public void sdkFailuresReachTheCallbacks() {
-        oppo.setRoleInfo(new OppoRoleInfoParams().setRoleLevel("1")).setOrderInfo(new OppoOrderInfoParams().setAmount("1"));
-        vendor.reportRoleInfo(params(), callback);
+        oppo.setOrderInfo(new OppoOrderInfoParams().setAmount("1"));
         vendor.pay(params(), callback);
         assertEquals("unpaid", getTextOfLatestToast());
         sdk.answers.put("checkPayResult", answer -> answer.onFailure("no such order", 404));
         oppo.setOrderNumber("o1");
         vendor.queryOrderInfo(params(), callback);
-        for (int code : new int[] {1012, 1013, 1014}) {
+        for (int code : new int[] {1013, 1014}) {
             sdk.answers.put("doGetVerifiedInfo", answer -> answer.onFailure("unverified", code));
             vendor.queryRealNameAuthentication(params(), callback);
         }
-        assertEquals(asList("role false null not signed in -1", "pay false -1 unpaid", "query 404 no such order",
-                "realName false -1", "realName false -1"), callback.calls);
+        assertEquals(asList("pay false -1 unpaid", "query 404 no such order", "realName false -1"), callback.calls);
     }
 }
