@@ -46,13 +46,13 @@ public class OPPOUnionImpl implements IUnionVendor {
 
     @Override
     public void initSDK(UnionPlatformBuilder unionPlatformBuilder) {
-        // Exceptions from the SDK are only logged. If init fails early, the listeners stay null
-        // and later login or pay calls throw NullPointerException.
+        // Exceptions from the SDK are only logged. The listeners are created first, so they exist
+        // for later login or pay calls even if init fails.
         try {
+            initListeners();
             mApplication = unionPlatformBuilder.getApplication();
             String oppoAppId = UnionManager.getInstance().getAppId(UnionVendorType.OPPO);
             GameCenterSDK.init( oppoAppId, mApplication);
-            initListeners();
             UnionLog.v("OPPO Union SDK init success , appSecret = " + oppoAppId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -188,12 +188,14 @@ public class OPPOUnionImpl implements IUnionVendor {
             }
             @Override
             public void onFailure(String s, int i) {
-                // Only failure codes 1012 and 1013 call back, and both report an unverified result
-                // with age -1. Any other failure code reaches no callback.
+                // Every failure code reports an unverified result with age -1.
                 if (i == 1012) {
                     RealNameUnionResult result = new RealNameUnionResult(false, false, -1);
                     ((UnionAbsCallback) callback).onQueryRealNameCallback(result);
                 } else if (i == 1013) {
+                    RealNameUnionResult result = new RealNameUnionResult(false, false, -1);
+                    ((UnionAbsCallback) callback).onQueryRealNameCallback(result);
+                } else {
                     RealNameUnionResult result = new RealNameUnionResult(false, false, -1);
                     ((UnionAbsCallback) callback).onQueryRealNameCallback(result);
                 }

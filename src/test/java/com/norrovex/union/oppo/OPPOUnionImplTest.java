@@ -161,6 +161,6 @@ public class OPPOUnionImplTest {
             sdk.answers.put("doGetVerifiedInfo", answer -> answer.onFailure("unverified", code));
             vendor.queryRealNameAuthentication(params(), callback);
         }
-        assertEquals(asList("pay false -1 unpaid", "query 404 no such order", "realName false -1"), callback.calls);
+        assertEquals(asList("pay false -1 unpaid", "query 404 no such order", "realName false -1", "realName false -1"), callback.calls);
     }
 }
