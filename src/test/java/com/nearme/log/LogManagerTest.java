@@ -124,11 +124,8 @@ public class LogManagerTest {
 		builder().build(context);
 		RuntimeException crash = new RuntimeException("boom");
 		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
-		LogManager.setDebugEnabled(true);
-		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
-		assertEquals(Arrays.asList(crash, crash), passedOn);
+		assertEquals(Arrays.asList(crash), passedOn);
 		String log = String.join("\n", read(dir(), null));
-		assertTrue(log.contains(" 5 crash_info \n"));
 		assertTrue(log.contains(" 5 crash_info java.lang.RuntimeException: boom\n\tat "));
 	}
 

@@ -2,7 +2,6 @@ package com.nearme.log.crash;
 
 import android.content.Context;
 
-import com.nearme.log.LogManager;
 import com.nearme.log.monitor.LogRecord;
 import com.nearme.log.report.LogReporter;
 
@@ -28,8 +27,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 * if the command cannot be run or read.
 	 */
 	private static String readLogcat() {
+		Process process = null;
 		try {
-			Process process = Runtime.getRuntime().exec("logcat -t 200 -v threadtime");
+			process = Runtime.getRuntime().exec("logcat -t 200 -v threadtime");
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             StringBuilder sb = new StringBuilder();
             String line = null;
@@ -40,6 +40,11 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             return sb.toString();
         } catch (IOException e) {
             return null;
+        } finally {
+            // Destroying the process also closes its streams and so the reader.
+            if (process != null) {
+                process.destroy();
+            }
         }
 	}
 	
@@ -61,11 +66,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		String logcat = readLogcat();
 		StringWriter infos = new StringWriter();
         PrintWriter writer = new PrintWriter(infos);
-        // The stack trace is written only in debug mode; otherwise the crash record's text is
-        // empty.
-        if (LogManager.isDebugEnabled()) {
-        	ex.printStackTrace(writer);
-        }
+        // The stack trace is the crash record's text.
+        ex.printStackTrace(writer);
         writer.close();
         
         String info = infos.toString();
