@@ -262,6 +262,10 @@ public class OPPOLoaderImpl implements IADTypeLoader {
             return;
         }
 
+        if (null != mInterstitialVideoAd) {
+            mInterstitialVideoAd.destroyAd();
+            mInterstitialVideoAd = null;
+        }
         mInterstitialVideoAd = new InterstitialVideoAd(
                 target, posId, new IInterstitialVideoAdListener() {
             @Override
@@ -358,6 +362,11 @@ public class OPPOLoaderImpl implements IADTypeLoader {
             // The flag is per load, because each load builds a new listener. It is set by onReward
             // or onVideoPlayComplete and passed to onSuccess on close.
             boolean rewarded = false;
+            // True from playback start until the video completes; a landing page closed meanwhile
+            // leaves the ad playing.
+            boolean playing = false;
+            // Set once onSuccess has been called, so the caller hears it only once.
+            boolean reported = false;
 
             @Override
             public void onAdSuccess() {
@@ -407,11 +416,17 @@ public class OPPOLoaderImpl implements IADTypeLoader {
                 ADLog.d("show video OPPO onLandingPageOpen() id = " + posId);
             }
 
-            // Both this method and onVideoPlayClose call onSuccess with the reward flag, but only
-            // this one destroys the ad.
+            // Both this method and onVideoPlayClose call onSuccess with the reward flag, whichever
+            // comes first, but only this one destroys the ad, and only once the video has stopped
+            // playing.
             @Override
             public void onLandingPageClose() {
-                if (null != videoCallback) {
+                if (playing) {
+                    ADLog.d("show video OPPO onLandingPageClose() id = " + posId + ", still playing");
+                    return;
+                }
+                if (null != videoCallback && !reported) {
+                    reported = true;
                     videoCallback.onSuccess(rewarded);
                 }
 
@@ -456,6 +471,7 @@ public class OPPOLoaderImpl implements IADTypeLoader {
             @Override
             public void onVideoPlayComplete() {
                 rewarded = true;
+                playing = false;
                 ADLog.d("show video OPPO onVideoPlayComplete() id = " + posId);
             }
 
@@ -463,7 +479,8 @@ public class OPPOLoaderImpl implements IADTypeLoader {
             // landing-page close.
             @Override
             public void onVideoPlayClose(long playTime) {
-                if (null != videoCallback) {
+                if (null != videoCallback && !reported) {
+                    reported = true;
                     videoCallback.onSuccess(rewarded);
                 }
                 ADLog.d("show video OPPO onVideoPlayClose() id = " + posId);
@@ -489,6 +506,7 @@ public class OPPOLoaderImpl implements IADTypeLoader {
             // a close event.
             @Override
             public void onVideoPlayStart() {
+                playing = true;
                 if (null != videoCallback) {
                     videoCallback.printLog(LogEntry.newInstance(LogKey.SHOW_SUCCESS, getADVendorType().getVendor())
                             .setPosId(posId));
@@ -627,6 +645,10 @@ public class OPPOLoaderImpl implements IADTypeLoader {
     private void loadBanner(Activity target, final String posId,
                             final int width, final int height,
                             ViewGroup container, final ADBannerCallback bannerCallback) {
+        if (null != mBannerAd) {
+            mBannerAd.destroyAd();
+            mBannerAd = null;
+        }
         mBannerAd = new BannerAd(target, posId);
         mBannerAd.setAdListener(new IBannerAdListener() {
             @Override
@@ -716,7 +738,10 @@ public class OPPOLoaderImpl implements IADTypeLoader {
         if (null != mAdvanceData) {
             mAdvanceData = null;
         }
-        // This overwrites mNativeAdvanceAd without destroying the previous instance.
+        if (null != mNativeAdvanceAd) {
+            mNativeAdvanceAd.destroyAd();
+            mNativeAdvanceAd = null;
+        }
         mNativeAdvanceAd = new NativeAdvanceAd(target, posId, new INativeAdvanceLoadListener() {
             @Override
             public void onAdFailed(int code, String msg) {
@@ -771,10 +796,12 @@ public class OPPOLoaderImpl implements IADTypeLoader {
             return;
         }
         // Validity is checked again because the data may have gone stale since preload.
-        // mAdvanceData is not cleared after rendering.
+        // mAdvanceData is cleared on rendering, so each preload is drawn once.
         if (null != mAdvanceData && mAdvanceData.isAdValid()) {
-            View adView = createAdView(mAdvanceData, target, container);
-            mAdvanceData.setInteractListener(new INativeAdvanceInteractListener() {
+            final INativeAdvanceData advanceData = mAdvanceData;
+            View adView = createAdView(advanceData, target, container);
+            mAdvanceData = null;
+            advanceData.setInteractListener(new INativeAdvanceInteractListener() {
                 @Override
                 public void onShow() {
                     if (null != bannerCallback) {
@@ -782,7 +809,7 @@ public class OPPOLoaderImpl implements IADTypeLoader {
                                 .setPosId(posId));
                         // Success here is reported on the SDK's show event, while loadDialogBanner
                         // reports it when the load completes.
-                        bannerCallback.onSuccess(new ADEntry(getADVendorType(), mAdvanceData), width, height);
+                        bannerCallback.onSuccess(new ADEntry(getADVendorType(), advanceData), width, height);
                     }
                     ADLog.d("show render dialog OPPO onShow() id = " + posId + ", width = " + width + ", height = " + height);
                 }
@@ -865,16 +892,19 @@ public class OPPOLoaderImpl implements IADTypeLoader {
         clickBn.setText(TextUtils.isEmpty(advanceData.getClickBnText()) ? "广告详情" : advanceData
                 .getClickBnText());
 
-        // Close hides and empties the container, then destroys whatever mNativeAdvanceAd holds at
-        // click time. That can be a newer ad than the one drawn, and mAdvanceData is left
-        // untouched.
+        // Close hides and empties the container, then destroys the native ad that was current when
+        // this view was drawn, clearing mNativeAdvanceAd only if it still holds that ad. mAdvanceData
+        // is left untouched.
+        final NativeAdvanceAd shownAd = mNativeAdvanceAd;
         closeIv.setOnClickListener(v -> {
             if (null != container) {
                 container.setVisibility(View.GONE);
                 container.removeAllViews();
             }
-            if (null != mNativeAdvanceAd) {
-                mNativeAdvanceAd.destroyAd();
+            if (null != shownAd) {
+                shownAd.destroyAd();
+            }
+            if (shownAd == mNativeAdvanceAd) {
                 mNativeAdvanceAd = null;
             }
             ADLog.d("click close ad");

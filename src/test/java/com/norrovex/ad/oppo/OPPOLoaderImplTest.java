@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.heytap.msp.mobad.api.MobAdManager;
 import com.heytap.msp.mobad.api.ad.NativeAdvanceAd;
+import com.heytap.msp.mobad.api.ad.RewardVideoAd;
 import com.norrovex.adbase.InitializeManager;
 import com.norrovex.adbase.builder.ADSDKBuilder;
 import com.norrovex.adbase.builder.IADTypeLoader;
@@ -139,8 +140,10 @@ public class OPPOLoaderImplTest {
     }
 
     @Test
-    public void rewardVideoReportsTheRewardUnlessAborted() {
+    public void rewardVideoReportsTheRewardOnceUnlessAborted() {
+        RewardVideoAd.landingPage = true;
         load(params(ADType.REWARD_VIDEO), "v");
+        assertEquals(1, recorder.successes);
         assertTrue(recorder.rewarded);
         recorder.abort = true;
         recorder.log = "";

@@ -16,6 +16,9 @@ import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
 /** Ready on load; showAd plays it through: start, reward, complete, close. */
 public class RewardVideoAd {
 
+    /** When a test sets it, the next shown video opens and closes its landing page after start. */
+    public static boolean landingPage;
+
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String posId;
     private final IRewardVideoAdListener listener;
@@ -45,6 +48,11 @@ public class RewardVideoAd {
         ready = false;
         final long start = SystemClock.elapsedRealtime();
         handler.post(listener::onVideoPlayStart);
+        if (landingPage) {
+            landingPage = false;
+            handler.post(listener::onLandingPageOpen);
+            handler.post(listener::onLandingPageClose);
+        }
         handler.post(() -> listener.onReward());
         handler.post(listener::onVideoPlayComplete);
         handler.post(() -> listener.onVideoPlayClose(SystemClock.elapsedRealtime() - start));
