@@ -42,7 +42,6 @@ public class LogManagerTest {
 	@After
 	public void restore() {
 		Thread.setDefaultUncaughtExceptionHandler(previous);
-		LogManager.setDebugEnabled(false);
 	}
 
 	private static LogManager.Builder builder() {
