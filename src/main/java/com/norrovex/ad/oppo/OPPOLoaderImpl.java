@@ -127,10 +127,10 @@ public class OPPOLoaderImpl implements IADTypeLoader {
     @Override
     public <Callback> void loadAD(final AdParamsBuilder builder, String posId, final Callback callback) {
         ADType type = builder.getAdType();
-        Activity target = (Activity) builder.getActivityRef().get();
+        Activity target = builder.getActivityRef().get();
         switch (type) {
             case SPLASH:
-                loadSplash(target, builder, (ViewGroup) builder.getContainerRef().get(), posId, (ADSplashCallback) callback);
+                loadSplash(target, builder, builder.getContainerRef().get(), posId, (ADSplashCallback) callback);
                 break;
             case BANNER:
                 // A positive size from the builder wins; otherwise the configured size is used,
@@ -151,7 +151,7 @@ public class OPPOLoaderImpl implements IADTypeLoader {
                 } else {
                     bannerHeight = builder.getHeight();
                 }
-                loadBanner(target, posId, bannerWidth, bannerHeight, (ViewGroup) builder.getContainerRef().get(), (ADBannerCallback) callback);
+                loadBanner(target, posId, bannerWidth, bannerHeight, builder.getContainerRef().get(), (ADBannerCallback) callback);
                 break;
             // DIALOG_BANNER, PRELOAD_DIALOG and RENDER_DIALOG all take their defaults from
             // mDialogWH, using the same rule as BANNER.
@@ -173,7 +173,7 @@ public class OPPOLoaderImpl implements IADTypeLoader {
                     heightDlg = builder.getHeight();
                 }
                 loadDialogBanner(target, posId, widthDlg, heightDlg,
-                        (ViewGroup) builder.getContainerRef().get(), (ADBannerCallback) callback);
+                        builder.getContainerRef().get(), (ADBannerCallback) callback);
                 break;
             case PRELOAD_DIALOG:
                 int pWidthDlg = 0;
@@ -213,7 +213,7 @@ public class OPPOLoaderImpl implements IADTypeLoader {
                 } else {
                     rendHeightDlg = builder.getHeight();
                 }
-                renderDialog(target, posId, (ViewGroup) builder.getContainerRef().get(), rendWidthDlg, rendHeightDlg, (ADBannerCallback) callback);
+                renderDialog(target, posId, builder.getContainerRef().get(), rendWidthDlg, rendHeightDlg, (ADBannerCallback) callback);
                 break;
             case REWARD_VIDEO:
                 loadRewardVideo(target, builder, posId, (ADVideoCallback) callback);
