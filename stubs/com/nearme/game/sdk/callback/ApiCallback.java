@@ -3,7 +3,7 @@ package com.nearme.game.sdk.callback;
 
 public interface ApiCallback {
 
-    void onSuccess(String s);
+    void onSuccess(String data);
 
-    void onFailure(String s, int i);
+    void onFailure(String msg, int code);
 }

@@ -94,13 +94,13 @@ public class OPPOUnionImpl implements IUnionVendor {
                 oppoRoleInfoParams.getServiceAreaName(), oppoRoleInfoParams.getChapter(), new HashMap());
         GameCenterSDK.getInstance().doReportUserGameInfoData(reportUserGameInfoParam, new ApiCallback() {
             @Override
-            public void onSuccess(String s) {
-                ((UnionAbsCallback) callback).onReportRoleInfoCallback(true,s,UnionReturn.SUC_MSG,UnionReturn.SUC_CODE);
+            public void onSuccess(String data) {
+                ((UnionAbsCallback) callback).onReportRoleInfoCallback(true,data,UnionReturn.SUC_MSG,UnionReturn.SUC_CODE);
             }
 
             @Override
-            public void onFailure(String s, int i) {
-                ((UnionAbsCallback) callback).onReportRoleInfoCallback(false,null,s,i);
+            public void onFailure(String msg, int code) {
+                ((UnionAbsCallback) callback).onReportRoleInfoCallback(false,null,msg,code);
             }
         });
     }
@@ -149,19 +149,19 @@ public class OPPOUnionImpl implements IUnionVendor {
         }
         GameCenterSDK.getInstance().checkPayResult(oppoParams.getOrderNumber(), new ApiCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String data) {
                 QueryOrderUnionResult result = new QueryOrderUnionResult();
                 // On success the raw SDK response is passed through unchanged, together with the
                 // fixed status 1 and the success flag.
-                result.oppoResult = new OppoQueryOrderResult(1, "查询成功", true, s);
+                result.oppoResult = new OppoQueryOrderResult(1, "查询成功", true, data);
                 result.code = UnionReturn.SUC_CODE;
                 result.msg = UnionReturn.SUC_MSG;
                 ((UnionAbsCallback)callback).onQueryOrderCallback(result);
             }
 
             @Override
-            public void onFailure(String s, int i) {
-                ((UnionAbsCallback)callback).onQueryOrderCallback(QueryOrderUnionResult.createError(i, s));
+            public void onFailure(String msg, int code) {
+                ((UnionAbsCallback)callback).onQueryOrderCallback(QueryOrderUnionResult.createError(code, msg));
             }
         });
     }
@@ -175,11 +175,11 @@ public class OPPOUnionImpl implements IUnionVendor {
     public void queryRealNameAuthentication(UnionParamsBuilder unionParamsBuilder, final BaseCallback callback) {
         GameCenterSDK.getInstance().doGetVerifiedInfo(new ApiCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String data) {
                 try {
                     // The SDK's success string is parsed as the age. If it is not an integer, the
                     // exception is only printed and the caller gets no callback.
-                    int age = Integer.parseInt(s);
+                    int age = Integer.parseInt(data);
                     RealNameUnionResult result = new RealNameUnionResult(true, true, age);
                     ((UnionAbsCallback) callback).onQueryRealNameCallback(result);
                 } catch (Exception e) {
@@ -187,12 +187,12 @@ public class OPPOUnionImpl implements IUnionVendor {
                 }
             }
             @Override
-            public void onFailure(String s, int i) {
+            public void onFailure(String msg, int code) {
                 // Every failure code reports an unverified result with age -1.
-                if (i == 1012) {
+                if (code == 1012) {
                     RealNameUnionResult result = new RealNameUnionResult(false, false, -1);
                     ((UnionAbsCallback) callback).onQueryRealNameCallback(result);
-                } else if (i == 1013) {
+                } else if (code == 1013) {
                     RealNameUnionResult result = new RealNameUnionResult(false, false, -1);
                     ((UnionAbsCallback) callback).onQueryRealNameCallback(result);
                 } else {
@@ -212,11 +212,11 @@ public class OPPOUnionImpl implements IUnionVendor {
     public void checkNewestVersion(UnionParamsBuilder unionParamsBuilder, final BaseCallback callback) {
         GameCenterSDK.getInstance().getNewestVersionCode(new ApiCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String data) {
                 ((UnionAbsCallback) callback).onCheckNewestVersionCallback(true);
             }
             @Override
-            public void onFailure(String s, int i) {
+            public void onFailure(String msg, int code) {
                 ((UnionAbsCallback) callback).onCheckNewestVersionCallback(false);
             }
         });

@@ -17,12 +17,12 @@ public class LoginListener implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
-        mCallback.onLoginCallback(true, s, UnionReturn.SUC_MSG, UnionReturn.SUC_CODE);
+    public void onSuccess(String data) {
+        mCallback.onLoginCallback(true, data, UnionReturn.SUC_MSG, UnionReturn.SUC_CODE);
     }
 
     @Override
-    public void onFailure(String s, int i) {
-        mCallback.onLoginCallback(false, null, s, i);
+    public void onFailure(String msg, int code) {
+        mCallback.onLoginCallback(false, null, msg, code);
     }
 }

@@ -22,13 +22,13 @@ public class PayListener implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
-        mCallback.onPayCallback(PayUnionResult.createSuccess(s));
+    public void onSuccess(String data) {
+        mCallback.onPayCallback(PayUnionResult.createSuccess(data));
     }
 
     @Override
-    public void onFailure(String s, int i) {
-        Toast.makeText(mApplication, s, Toast.LENGTH_SHORT).show();
-        mCallback.onPayCallback(PayUnionResult.createError(i, s));
+    public void onFailure(String msg, int code) {
+        Toast.makeText(mApplication, msg, Toast.LENGTH_SHORT).show();
+        mCallback.onPayCallback(PayUnionResult.createError(code, msg));
     }
 }
