@@ -81,9 +81,9 @@ public class UnionUtils {
 	}
 
 	private static Iterator<ActivityManager.RunningAppProcessInfo> getRunningAppProcessInfos(Context activity) {
-		ActivityManager localActivityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+		ActivityManager activityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
 
-		List<ActivityManager.RunningAppProcessInfo> processInfoList = localActivityManager.getRunningAppProcesses();
+		List<ActivityManager.RunningAppProcessInfo> processInfoList = activityManager.getRunningAppProcesses();
 		// An empty list is treated like null, so the caller returns an empty list.
 		return (processInfoList == null ||  processInfoList.isEmpty()) ? null :processInfoList.iterator();
 	}
